@@ -197,10 +197,8 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         Libs.obtain(this).launchInspireVideo(
             this,
             getString(R.string.pos_id_power_reward_video),
-            testing = true,
-            mute = false,
-            showCloseAni = false,
-            adCallback = { success, message ->
+            true,
+            close = { _, success ->
                 if (success) {
                     // The reward is reported only after the ad callback reports success. On
                     // failure the dialog opens in its not-finished form, whose button replays the
@@ -222,10 +220,8 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         Libs.obtain(this).launchInspireVideo(
             this,
             getString(R.string.pos_id_power_reward_video),
-            testing = true,
-            mute = false,
-            showCloseAni = false,
-            adCallback = { success, message ->
+            true,
+            close = { _, success ->
                 if (success) {
                     // Opens the withdraw screen only when coin info has been loaded.
                     coinInfo?.info?.run {
@@ -270,7 +266,6 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         Libs.obtain(rewardDialog.context).loadTemplateAdvert(
             rewardDialog.findViewById<ViewGroup>(R.id.dialog_congratulation_ad_container)!!,
             getString(R.string.pos_id_big_template),
-            testing = true
         )
         rewardDialog.findViewById<TextView>(R.id.dialog_congratulation_video_reward_btn)
             ?.setOnClickListener {
@@ -316,7 +311,6 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         Libs.obtain(rewardDialog.context).loadTemplateAdvert(
             rewardDialog.findViewById<ViewGroup>(R.id.dialog_ad_container)!!,
             getString(R.string.pos_id_big_template),
-            testing = true
         )
         rewardDialog.findViewById<View>(R.id.dialog_video_reward_btn)?.setOnClickListener {
             // Set before dismiss so the dismiss listener sees it and does not also send the plain
@@ -352,7 +346,6 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         Libs.obtain(rewardDialog.context).loadTemplateAdvert(
             rewardDialog.findViewById<ViewGroup>(R.id.dialog_withdraw_ad_container)!!,
             getString(R.string.pos_id_big_template),
-            testing = true
         )
         rewardDialog.findViewById<View>(R.id.dialog_withdraw_video_reward_btn)
             ?.setOnClickListener {

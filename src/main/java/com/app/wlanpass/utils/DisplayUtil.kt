@@ -1,0 +1,7 @@
+package com.app.wlanpass.utils
+
+import android.content.res.Resources
+
+object DisplayUtil {
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+}

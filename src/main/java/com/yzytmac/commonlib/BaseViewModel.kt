@@ -1,0 +1,5 @@
+package com.yzytmac.commonlib
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,10 @@
+// Stand-in entity types of the ad library (see Libs): empty, as nothing in the app reads them.
+package com.quamevo.libs.api.entities.ips
+
+class IpAdConf {
+    class Sdk
+}
+
+class IpApk
+
+class IpUpgrade
