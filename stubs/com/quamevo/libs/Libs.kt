@@ -27,49 +27,49 @@ class Libs private constructor() : ILibs {
 
     override fun initSdks(vararg pars: SdkPar) {}
 
-    override fun fetchTemplateView(activity: Activity, uri: String, sdkType: ILibs.SdkType, click: () -> Unit, callback: (success: Boolean, adView: View?, err: Exception) -> Unit) {}
+    override fun fetchTemplateView(activity: Activity, uri: String, sdkType: ILibs.SdkType, click: () -> Unit, callback: (Boolean, View?, Exception) -> Unit) {}
 
     override fun spirit() {}
 
-    override fun fetchIpUpgrade(callback: (success: Boolean, ipUpgrade: IpUpgrade?, err: Exception?) -> Unit) = done
+    override fun fetchIpUpgrade(callback: (Boolean, IpUpgrade?, Exception?) -> Unit) = done
 
     @Deprecated("This function was deprecated because of more redundant parameters")
-    override fun fetchIpAdConf(sid: String, callback: (success: Boolean, ipAdConf: IpAdConf?, err: Exception?) -> Unit) = done
+    override fun fetchIpAdConf(sid: String, callback: (Boolean, IpAdConf?, Exception?) -> Unit) = done
 
     override fun fetchYiTiCMWeather() = YiTiCMWeather()
 
-    override fun preloadInspireVideo(localPosition: String, isKeySdkPos: Boolean, conf: IpAdConf.Sdk, success: (() -> Unit)?, fail: ((err: Throwable) -> Unit)?) =
+    override fun preloadInspireVideo(localPosition: String, isKeySdkPos: Boolean, conf: IpAdConf.Sdk, success: (() -> Unit)?, fail: ((Throwable) -> Unit)?) =
         preloadInspireVideo(localPosition, isKeySdkPos, success, fail)
 
-    override fun preloadInspireVideo(localPosition: String, isKeySdkPos: Boolean, success: (() -> Unit)?, fail: ((err: Throwable) -> Unit)?): Job {
+    override fun preloadInspireVideo(localPosition: String, isKeySdkPos: Boolean, success: (() -> Unit)?, fail: ((Throwable) -> Unit)?): Job {
         loadedPositions += localPosition
         success?.invoke()
         return done
     }
 
-    override fun launchInspireVideo(activity: Activity, localPosition: String, isKeySdkPos: Boolean, shouldExitSource: Boolean, needOpenCash: Boolean, close: ((isKeySdkPos: Boolean, sdkShown: Boolean) -> Unit)?): Boolean {
+    override fun launchInspireVideo(activity: Activity, localPosition: String, isKeySdkPos: Boolean, shouldExitSource: Boolean, needOpenCash: Boolean, close: ((Boolean, Boolean) -> Unit)?): Boolean {
         val shown = loadedPositions.remove(localPosition)
         close?.invoke(isKeySdkPos, shown)
         return shown
     }
 
-    override fun loadSplashAdvert(localPosition: String, container: ViewGroup, succ: (state: ILibs.SdkSplashResult) -> Unit, fail: ((err: Throwable) -> Unit)?) = done
+    override fun loadSplashAdvert(localPosition: String, container: ViewGroup, succ: (ILibs.SdkSplashResult) -> Unit, fail: ((Throwable) -> Unit)?) = done
 
-    override fun loadTemplateAdvert(container: ViewGroup, localPosition: String, isKeyPosition: Boolean, succ: ((view: View) -> Unit)?, fail: ((err: Throwable) -> Unit)?, click: (() -> Unit)?, show: (() -> Unit)?) = done
+    override fun loadTemplateAdvert(container: ViewGroup, localPosition: String, isKeyPosition: Boolean, succ: ((View) -> Unit)?, fail: ((Throwable) -> Unit)?, click: (() -> Unit)?, show: (() -> Unit)?) = done
 
-    override fun loadNativeLeftImgAdvert(container: ViewGroup, localPosition: String, isKeyPosition: Boolean, succ: ((view: View) -> Unit)?, fail: ((err: Throwable) -> Unit)?, click: (() -> Unit)?, show: (() -> Unit)?) = done
+    override fun loadNativeLeftImgAdvert(container: ViewGroup, localPosition: String, isKeyPosition: Boolean, succ: ((View) -> Unit)?, fail: ((Throwable) -> Unit)?, click: (() -> Unit)?, show: (() -> Unit)?) = done
 
-    override fun loadNativeBigImgAdvert(container: ViewGroup, localPosition: String, isKeyPosition: Boolean, succ: ((view: View) -> Unit)?, fail: ((err: Throwable) -> Unit)?, click: (() -> Unit)?, show: (() -> Unit)?) = done
+    override fun loadNativeBigImgAdvert(container: ViewGroup, localPosition: String, isKeyPosition: Boolean, succ: ((View) -> Unit)?, fail: ((Throwable) -> Unit)?, click: (() -> Unit)?, show: (() -> Unit)?) = done
 
-    override fun launchFullscreenVideo(host: Activity, localPosition: String, show: (() -> Unit)?, close: ((sdkShown: Boolean) -> Unit)?, fail: ((err: Throwable) -> Unit)?) = done
+    override fun launchFullscreenVideo(host: Activity, localPosition: String, show: (() -> Unit)?, close: ((Boolean) -> Unit)?, fail: ((Throwable) -> Unit)?) = done
 
-    override fun fetchIpApks(uri: String, sids: Array<String>, succ: (Array<IpApk>) -> Unit, fail: ((err: Throwable) -> Unit)?) = done
+    override fun fetchIpApks(uri: String, sids: Array<String>, succ: (Array<IpApk>) -> Unit, fail: ((Throwable) -> Unit)?) = done
 
-    override fun fetchIpAdConf(uri: String, succ: (IpAdConf) -> Unit, fail: ((err: Throwable) -> Unit)?) = done
+    override fun fetchIpAdConf(uri: String, succ: (IpAdConf) -> Unit, fail: ((Throwable) -> Unit)?) = done
 
-    override fun fetchNewsChannels(succ: (Array<NewsChannel>) -> Unit, fail: ((err: Throwable) -> Unit)?) = done
+    override fun fetchNewsChannels(succ: (Array<NewsChannel>) -> Unit, fail: ((Throwable) -> Unit)?) = done
 
-    override fun fetchNewsItems(activity: Activity?, channel: NewsChannel?, succ: (Array<NewsItem>) -> Unit, fail: ((err: Throwable) -> Unit)?) = done
+    override fun fetchNewsItems(activity: Activity?, channel: NewsChannel?, succ: (Array<NewsItem>) -> Unit, fail: ((Throwable) -> Unit)?) = done
 
     override fun isLimitsAllow(pid: String?, sid: String) = sid !in limitedSids
 
