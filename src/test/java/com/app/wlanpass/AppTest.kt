@@ -58,6 +58,12 @@ abstract class AppTest {
     fun dialogText(id: Int): String? =
         ShadowDialog.getLatestDialog()?.findViewById<TextView>(id)?.text?.toString()
 
+    /** Opens the withdraw screen by the video and gives what it shows, or null. */
+    fun withdrawScreen(activity: MainActivity): String? {
+        activity.showVideo4GetMoney()
+        return startedScreen(activity)
+    }
+
     /** Opens the screen that activity started last and gives what it shows, or null. */
     @Suppress("UNCHECKED_CAST")
     fun startedScreen(activity: Activity): String? {
