@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Runs the app under Robolectric against the coin server stand-in, started in-process. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    protected var server: CoinServer? = null
+    private var server: CoinServer? = null
 
     @Before
     fun startCoinServer() {
