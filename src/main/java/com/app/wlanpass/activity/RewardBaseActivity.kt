@@ -181,7 +181,7 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
                     }
                 }
             } catch (e: Exception) {
-                // 上报失败时不做处理
+                LogUtils.e(e.localizedMessage)
             }
         }
     }
@@ -202,10 +202,10 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
                 if (success) {
                     // The reward is reported only after the ad callback reports success. On
                     // failure the dialog opens in its not-finished form, whose button replays the
-                    // video.
+                    // same video.
                     reportCoin(number, isDouble, type)
                 } else {
-                    showCongratulationDialog(false)
+                    showCongratulationDialog(false, number, isDouble, type)
                 }
             })
 
@@ -240,7 +240,10 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
     }
 
     private fun showCongratulationDialog(
-        isFinish: Boolean = true
+        isFinish: Boolean = true,
+        number: String? = null,
+        isDouble: Boolean = false,
+        type: String = "watch_video"
     ) {
         rewardDialog.setContentView(R.layout.dialog_congratulation_coin_layout)
         rewardDialog.window?.run {
@@ -273,9 +276,8 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
                 if (isFinish) {
                     closeCongratulationDialog()
                 } else {
-                    // Retry path: replays the video with default arguments, so it reports as
-                    // watch_video.
-                    showVideo()
+                    // Retry path: replays the video with the failed one's arguments.
+                    showVideo(number, isDouble, type)
                 }
             }
         rewardDialog.show()
@@ -322,8 +324,9 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         // The dismiss listener sends the plain, non-doubled click_coin report, so closing this
         // dialog by the close button or back key still credits the coin once. It is skipped when
         // the video button was tapped, because that path reports the doubled amount after the
-        // video instead.
+        // video instead. It fires once: the shared dialog's later dialogs don't report this coin.
         rewardDialog.setOnDismissListener {
+            rewardDialog.setOnDismissListener(null)
             if (!isExpose) {
                 reportCoin(number.toString(), false, "click_coin")
             }

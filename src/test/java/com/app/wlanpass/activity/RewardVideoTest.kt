@@ -53,8 +53,7 @@ class RewardVideoTest : AppTest() {
         click(R.id.dialog_video_reward_btn) // no video: neither report is sent
         settle()
         assertEquals("金币：0\n余额：0.0元\n满3000金币可提现", withdrawScreen(activity))
-        activity.showGetCoinSucceedDialog(100, 7)
-        click(R.id.dialog_video_reward_btn)
+        click(R.id.dialog_congratulation_video_reward_btn) // the replay doubles the float coin
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("3倍奖励\n获得300金币", startedScreen(activity))
         activity.showGetCoinSucceedDialog(100, 8)
@@ -63,6 +62,17 @@ class RewardVideoTest : AppTest() {
         activity.showGetCoinSucceedDialog(100, 9)
         ShadowDialog.getLatestDialog().onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         waitFor { withdrawScreen(activity)!!.startsWith("金币：500\n") }
+        val url = System.getProperty("coin.url")
+        System.setProperty("coin.url", "http://localhost:1/") // nothing listens: the report fails
+        activity.showGetCoinSucceedDialog(100, 10)
+        click(R.id.dialog_close)
+        settle()
+        System.setProperty("coin.url", url)
+        activity.reportCoin(null)
+        waitFor { dialogText(R.id.dialog_congratulation_coin_num) == "1000金币" }
+        click(R.id.dialog_congratulation_close) // does not report the float coin again
+        settle()
+        assertEquals("金币：1500\n余额：0.15元\n满3000金币可提现", withdrawScreen(activity))
     }
 
     @Test
