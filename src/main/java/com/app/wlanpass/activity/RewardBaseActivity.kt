@@ -77,8 +77,8 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         val sign = HttpUtils.getSign(timeMillis.toString())
         lifecycleScope.launch {
             try {
-                val mICoinApi = HttpUtils.getApiService()
-                val baseResponse: ApiResponse<CoinInfo>? = mICoinApi
+                val coinApi = HttpUtils.getApiService()
+                val baseResponse: ApiResponse<CoinInfo>? = coinApi
                     .getCoinInfo(
                         product = getString(R.string.product),
                         android_id = androidId,
@@ -113,12 +113,12 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
         // main thread.
         lifecycleScope.launch(Dispatchers.Main) {
             try {
-                val mICoinApi = HttpUtils.getApiService()
+                val coinApi = HttpUtils.getApiService()
                 // The type picks the endpoint. An unknown type, or click_coin with a null number,
                 // gives a null response, so nothing is stored and no dialog appears.
                 val baseResponse: ApiResponse<OwnCoin>? = when (type) {
                     "watch_video", "watch_news", "speedup:net", "speedup:phone" ->
-                        mICoinApi.reportCoin(
+                        coinApi.reportCoin(
                             product = getString(R.string.product),
                             android_id = androidId,
                             oaid = oaid,
@@ -127,7 +127,7 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
                             action = type
                         )
                     "click_coin" -> number?.let {
-                        mICoinApi.reportFloatCoin(
+                        coinApi.reportFloatCoin(
                             flow_coin_id = it,
                             double = if (isDouble) 1 else 0,
                             product = getString(R.string.product),
@@ -137,7 +137,7 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
                             stime = timeMillis
                         )
                     }
-                    "sign" -> mICoinApi
+                    "sign" -> coinApi
                         .reportSignInCoin(
                             double = if (isDouble) 1 else 0,
                             product = getString(R.string.product),
