@@ -258,13 +258,13 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
             }
         }
         rewardDialog.findViewById<TextView>(R.id.dialog_congratulation_coin_num)?.run {
-            text = if (isFinish) "${(ownCoin?.coin_num)}"+"金币"
+            text = if (isFinish) "${ownCoin?.coin_num}金币"
             else "领取失败，要完整播放才可以哦"
             textSize = if (isFinish) 24f else 20f
         }
         rewardDialog.findViewById<TextView>(R.id.dialog_congratulation_coin_hint)?.run {
             // Shows 3000 and 0.3 when no report has been stored yet.
-            text = "当前待领取金币${ownCoin?.coin_num ?: 3000}" + "≈" + "${ownCoin?.money ?: 0.3}" + "元"
+            text = "当前待领取金币${ownCoin?.coin_num ?: 3000}≈${ownCoin?.money ?: 0.3}元"
         }
         Libs.obtain(rewardDialog.context).loadTemplateAdvert(
             rewardDialog.findViewById<ViewGroup>(R.id.dialog_congratulation_ad_container)!!,
@@ -302,7 +302,7 @@ abstract class RewardBaseActivity<DB : ViewDataBinding?, VM : BaseViewModel?>
             it.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DisplayUtil.getScreenHeight())
-            rewardDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         var isExpose = false
         rewardDialog.findViewById<View>(R.id.dialog_close)
